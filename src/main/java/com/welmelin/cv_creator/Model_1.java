@@ -99,6 +99,10 @@ public class Model_1 extends AppCompatActivity {
     String from;
     String Name_Model = "CV_";
     int nbr_lang = 1;
+    /**
+     * The layout number stored in the cv row's model column; Model_2 .. Model_12 set their own.
+     */
+    int nbr_model = 1;
     private com.google.ads.consent.ConsentForm form;
     private AdView mAdView;
 
@@ -323,7 +327,7 @@ public class Model_1 extends AppCompatActivity {
                             // stored CV just before the insert.
                             int id = get_prochaine_id(li);
 
-                            cv_obj obj = new cv_obj(id, 1, Name_Model, nbr_lang, t_n.getText().toString()
+                            cv_obj obj = new cv_obj(id, nbr_model, Name_Model, nbr_lang, t_n.getText().toString()
                                     , t_j.getText().toString(), t_ad.getText().toString(), t_tel.getText().toString()
                                     , t_mail.getText().toString(), "", "", 1, 1, 1);
                             bd.add_cv(obj);
@@ -375,7 +379,7 @@ public class Model_1 extends AppCompatActivity {
                         }
                     });
                 } else {
-                    cv_obj obj = new cv_obj(CV_ID, 1, Name_Model, nbr_lang, t_n.getText().toString()
+                    cv_obj obj = new cv_obj(CV_ID, nbr_model, Name_Model, nbr_lang, t_n.getText().toString()
                             , t_j.getText().toString(), t_ad.getText().toString(), t_tel.getText().toString()
                             , t_mail.getText().toString(), "", "", 1, 1, 1);
                     DBConnection bd = new DBConnection(Model_1.this);
