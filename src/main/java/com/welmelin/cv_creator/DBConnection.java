@@ -267,14 +267,15 @@ public class DBConnection extends SQLiteOpenHelper {
             opendatabase();
             myDataBase = this.getWritableDatabase();
             ContentValues values = new ContentValues();
-            // The row's own key, idf, is not put here, so its value is whatever the table assigns.
-            // obj's id and tag are ignored on insert.
+            // The row's own key, idf, is not put here, so its value is whatever the table assigns;
+            // that key is written back to obj.id, so later edits and deletes reach this row. obj's
+            // tag is ignored on insert.
             values.put("idcv", idcv);
             values.put("de",obj.getDe());
             values.put("a",obj.getA());
             values.put("univ",obj.getUniv());
             values.put("diplom",obj.getDiplom());
-            myDataBase.insert("formation",null,values);
+            obj.id = (int) myDataBase.insert("formation",null,values);
         }
         catch(Exception Ex)
         {
@@ -355,7 +356,7 @@ public class DBConnection extends SQLiteOpenHelper {
             values.put("a",obj.getA());
             values.put("entr",obj.getEntr());
             values.put("fct",obj.getFct());
-            myDataBase.insert("experience",null,values);
+            obj.id = (int) myDataBase.insert("experience",null,values);
         }
         catch(Exception Ex)
         {
@@ -431,7 +432,7 @@ public class DBConnection extends SQLiteOpenHelper {
             values.put("idcv", idcv);
             values.put("name",obj.getComp());
             values.put("note",obj.getNote());
-            myDataBase.insert("competence",null,values);
+            obj.id = (int) myDataBase.insert("competence",null,values);
         }
         catch(Exception Ex)
         {

@@ -849,9 +849,10 @@ public class Model_1 extends AppCompatActivity {
                 String A = edit_A.getText().toString();
                 String Univ = edit_Univ.getText().toString();
                 String Diplom = edit_Diplom.getText().toString();
-                // The tag is the list size plus one, for example 3 when two formations exist. It
-                // is the key used by the row buttons for edit and delete.
-                int tag = List_formation.size() + 1;
+                // The tag is one more than the last entry's, for example 3 when the last one has
+                // tag 2, so no remaining entry holds it after a delete. It is the key used by the
+                // row buttons for edit and delete.
+                int tag = List_formation.isEmpty() ? 1 : List_formation.get(List_formation.size() - 1).getTag() + 1;
                 formation_m1 formation = new formation_m1(De, A, Univ, Diplom, tag);
                 List_formation.add(formation);
                 add_view_formation(formation);
@@ -983,10 +984,9 @@ public class Model_1 extends AppCompatActivity {
         LinearLayout parent_formation = (LinearLayout) findViewById(R.id.Formation);
         LayoutInflater prent = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View rowView = prent.inflate(R.layout.item_fo_m1, null);
-        // In add_formation the new item is appended before this runs, so the row tag equals the
-        // item's tag. With two items listed, the third gets tag 3 and its row is tagged 3. Edit
-        // and delete match this value against formation_m1.getTag().
-        rowView.setTag(List_formation.size());
+        // The row carries its own item's tag. Edit and delete match this value against
+        // formation_m1.getTag().
+        rowView.setTag(obj.getTag());
         final TextView T1 = (TextView) rowView.findViewById(R.id.textView3);
         final TextView T2 = (TextView) rowView.findViewById(R.id.textView4);
         final TextView T3 = (TextView) rowView.findViewById(R.id.textView19);
@@ -1281,9 +1281,9 @@ public class Model_1 extends AppCompatActivity {
                 String A = edit_A.getText().toString();
                 String entr = edit_Univ.getText().toString();
                 String fct = edit_Diplom.getText().toString();
-                // Same numbering as formations: list size plus one, used by the row buttons for
-                // edit and delete.
-                int tag = List_experience.size() + 1;
+                // Same numbering as formations: one more than the last entry's tag, used by the
+                // row buttons for edit and delete.
+                int tag = List_experience.isEmpty() ? 1 : List_experience.get(List_experience.size() - 1).getTag() + 1;
                 experience_m1 exp = new experience_m1(De, A, entr, fct, tag);
                 List_experience.add(exp);
                 add_view_experience(exp);
@@ -1413,7 +1413,7 @@ public class Model_1 extends AppCompatActivity {
         LinearLayout parent_formation = (LinearLayout) findViewById(R.id.Experience);
         LayoutInflater prent = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View rowView = prent.inflate(R.layout.item_exp_m1, null);
-        rowView.setTag(List_experience.size());
+        rowView.setTag(obj.getTag());
         final TextView T1 = (TextView) rowView.findViewById(R.id.textView9);
         final TextView T2 = (TextView) rowView.findViewById(R.id.textView20);
         final TextView T3 = (TextView) rowView.findViewById(R.id.textView7);
@@ -1690,8 +1690,8 @@ public class Model_1 extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 EditText edit_comp = (EditText) alertDialogView.findViewById(R.id.editText9);
                 String cmp = edit_comp.getText().toString();
-                // Same numbering as formations: list size plus one.
-                int tag = List_competence.size() + 1;
+                // Same numbering as formations: one more than the last entry's tag.
+                int tag = List_competence.isEmpty() ? 1 : List_competence.get(List_competence.size() - 1).getTag() + 1;
                 competence_m1 exp = new competence_m1(cmp, tag);
                 List_competence.add(exp);
                 add_view_competence(exp);
@@ -1746,7 +1746,7 @@ public class Model_1 extends AppCompatActivity {
         LinearLayout parent_formation = (LinearLayout) findViewById(R.id.Competences);
         LayoutInflater prent = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View rowView = prent.inflate(R.layout.item_comp_m1, null);
-        rowView.setTag(List_competence.size());
+        rowView.setTag(obj.getTag());
         final TextView T1 = (TextView) rowView.findViewById(R.id.text_comp);
         final ImageButton btn_sup = (ImageButton) rowView.findViewById(R.id.sup_comp);
         final ImageButton btn_edt = (ImageButton) rowView.findViewById(R.id.edit_comp);
@@ -1943,7 +1943,8 @@ public class Model_1 extends AppCompatActivity {
             if (!isDirectoryCreated) {
                 Toast.makeText(Model_1.this, " Err : \n " + getString(R.string.txt_no_rep), Toast.LENGTH_LONG).show();
             }
-        } else {
+        }
+        if (pictureFileDir.exists()) {
             String filename = pictureFileDir.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
             pictureFile = new File(filename);
             Bitmap bitmap = getBitmapFromView(drawView, W, H);
@@ -1978,7 +1979,8 @@ public class Model_1 extends AppCompatActivity {
             if (!isDirectoryCreated) {
                 Toast.makeText(Model_1.this, " Err : \n " + getString(R.string.txt_no_rep), Toast.LENGTH_LONG).show();
             }
-        } else {
+        }
+        if (pdfFileDir.exists()) {
             String filename = pdfFileDir.getPath() + File.separator + System.currentTimeMillis() + ".pdf";
             pdfFile = new File(filename);
             try {
