@@ -83,6 +83,7 @@ public class DBConnection extends SQLiteOpenHelper {
                         res.getString( res.getColumnIndex("prenom_name") ));              ar.add(exm);
                 res.moveToNext();
             }
+            res.close();
         }
         catch(Exception rr)
         {
@@ -121,6 +122,7 @@ public class DBConnection extends SQLiteOpenHelper {
                         );
                 break;
             }
+            res.close();
         }
         catch(Exception rr)
         {
@@ -226,6 +228,7 @@ public class DBConnection extends SQLiteOpenHelper {
                         tag);                ar.add(exm);
                 res.moveToNext();
             }
+            res.close();
         }
         catch(Exception rr)
         {
@@ -314,6 +317,7 @@ public class DBConnection extends SQLiteOpenHelper {
                         tag);                ar.add(exm);
                 res.moveToNext();
             }
+            res.close();
         }
         catch(Exception rr)
         {
@@ -392,6 +396,7 @@ public class DBConnection extends SQLiteOpenHelper {
                         tag);                ar.add(exm);
                 res.moveToNext();
             }
+            res.close();
         }
         catch(Exception rr)
         {
@@ -466,6 +471,7 @@ public class DBConnection extends SQLiteOpenHelper {
                         tag);                ar.add(exm);
                 res.moveToNext();
             }
+            res.close();
         }
         catch(Exception rr)
         {
@@ -543,6 +549,7 @@ public class DBConnection extends SQLiteOpenHelper {
                         tag);                ar.add(exm);
                 res.moveToNext();
             }
+            res.close();
         }
         catch(Exception rr)
         {
@@ -619,6 +626,7 @@ public class DBConnection extends SQLiteOpenHelper {
                         res.getInt( res.getColumnIndex("jj") ),
                         res.getInt( res.getColumnIndex("back") ));                break;
             }
+            res.close();
         }
         catch(Exception rr)
         {

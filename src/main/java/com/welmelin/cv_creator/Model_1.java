@@ -281,16 +281,17 @@ public class Model_1 extends AppCompatActivity {
 
                     File file = saveBitMap(Model_1.this, my_content, W, H);
                     File r = create_pdf_f(file);
-                    ln.setVisibility(View.VISIBLE);
+                    // The JPEG only feeds the PDF. It is deleted once the PDF has been written, or
+                    // has failed, so that only the PDF stays on disk.
+                    file.delete();
                     // The folder and file name are kept so that the open button can rebuild the
-                    // path of the last exported PDF.
+                    // path of the last exported PDF. A failed PDF (null) stops here, before the
+                    // panel shows it.
                     path_pdf = r.getParent();
                     name_pdf = r.getName();
                     txt_pth.setText(path_pdf);
                     txt_name.setText(name_pdf);
-                    // The JPEG only feeds the PDF. It is deleted once the PDF has been written so
-                    // that only the PDF stays on disk.
-                    file.delete();
+                    ln.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     Toast.makeText(Model_1.this, "Err 1: \n" + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -468,7 +469,10 @@ public class Model_1 extends AppCompatActivity {
     public boolean iscon() {
         boolean con;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        // A device without a mobile or Wi-Fi radio has no network info for that type.
+        if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED || wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) {
             con = true;
         } else {
             con = false;
@@ -1967,8 +1971,8 @@ public class Model_1 extends AppCompatActivity {
 
     /**
      * Builds a one-page A4 PDF in Documents/cv_creator holding the given image as the full page.
-     * The file is named after the current time in milliseconds. Errors are shown as a toast, and
-     * the file is returned whether or not writing finished.
+     * The file is named after the current time in milliseconds. Errors are shown as a toast; the
+     * unfinished file is then deleted and null returned.
      */
     public File create_pdf_f(File pic) {
 
@@ -2002,6 +2006,8 @@ public class Model_1 extends AppCompatActivity {
                 document.close();
             } catch (Exception e) {
                 Toast.makeText(Model_1.this, " Err \n" + e.getMessage(), Toast.LENGTH_LONG).show();
+                pdfFile.delete();
+                pdfFile = null;
             }
         }
         return pdfFile;

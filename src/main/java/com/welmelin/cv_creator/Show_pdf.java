@@ -146,9 +146,10 @@ public class Show_pdf extends AppCompatActivity {
         boolean test = true;
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (conMgr.getNetworkInfo(0).getState() ==
+        // A device without a mobile or Wi-Fi radio has no network info for that type.
+        if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).getState() ==
                 NetworkInfo.State.CONNECTED ||
-                conMgr.getNetworkInfo(1).getState() ==
+                conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).getState() ==
                         NetworkInfo.State.CONNECTED) {
 
             test = true;

@@ -1,5 +1,6 @@
 package com.welmelin.cv_creator;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,8 +12,11 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +55,18 @@ public class ListModelTest extends AppTest {
         }
         c.pause().resume();
         assertEquals(View.GONE, ad.getVisibility());
+    }
+
+    @Test
+    public void bannerScreensStartOnWifiWithoutMobileRadio() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (Class<? extends Activity> c : Arrays.asList(List_Model.class, Show_pdf.class, Model_1.class)) {
+            View ad = open(c, editor(c, 1, 0, "list")).findViewById(R.id.adView);
+            assertEquals(c.getName(), View.VISIBLE, ad.getVisibility());
+        }
     }
 
     @Test
