@@ -146,10 +146,12 @@ public class Show_pdf extends AppCompatActivity {
         boolean test = true;
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
+        NetworkInfo mobile = conMgr.getNetworkInfo(0);
+        NetworkInfo wifi = conMgr.getNetworkInfo(1);
         // A device without a mobile or Wi-Fi radio has no network info for that type.
-        if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).getState() ==
+        if (mobile != null && mobile.getState() ==
                 NetworkInfo.State.CONNECTED ||
-                conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).getState() ==
+                wifi != null && wifi.getState() ==
                         NetworkInfo.State.CONNECTED) {
 
             test = true;
