@@ -316,7 +316,7 @@ public class List_Model extends AppCompatActivity {
     }
 
     /**
-     * True when network type 0 or type 1 reports CONNECTED. Any other connection counts as
+     * True when the mobile or the Wi-Fi network reports CONNECTED. Any other connection counts as
      * offline.
      */
     public boolean iscon() {
@@ -324,8 +324,8 @@ public class List_Model extends AppCompatActivity {
         boolean test = true;
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo mobile = conMgr.getNetworkInfo(0);
-        NetworkInfo wifi = conMgr.getNetworkInfo(1);
+        NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // A device without a mobile or Wi-Fi radio has no network info for that type.
         if (mobile != null && mobile.getState() ==
                 NetworkInfo.State.CONNECTED ||

@@ -146,8 +146,8 @@ public class Show_pdf extends AppCompatActivity {
         boolean test = true;
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo mobile = conMgr.getNetworkInfo(0);
-        NetworkInfo wifi = conMgr.getNetworkInfo(1);
+        NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // A device without a mobile or Wi-Fi radio has no network info for that type.
         if (mobile != null && mobile.getState() ==
                 NetworkInfo.State.CONNECTED ||
