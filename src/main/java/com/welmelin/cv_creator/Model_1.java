@@ -60,7 +60,7 @@ import java.util.Locale;
  * for the first save.
  */
 public class Model_1 extends AppCompatActivity {
-    private static final String TAG = MainActivity.class.getSimpleName();
+    private static final String TAG = Model_1.class.getSimpleName();
     ArrayList<formation_m1> List_formation = new ArrayList<>();
     ArrayList<experience_m1> List_experience = new ArrayList<>();
     ArrayList<competence_m1> List_competence = new ArrayList<>();

@@ -33,7 +33,7 @@ import java.net.URL;
  */
 public class Show_pdf extends AppCompatActivity {
     private AdView mAdView;
-    private static final String TAG = Model_7.class.getSimpleName();
+    private static final String TAG = Show_pdf.class.getSimpleName();
     private ConsentForm form;
     String pth;
 
