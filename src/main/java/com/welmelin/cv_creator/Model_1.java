@@ -316,12 +316,11 @@ public class Model_1 extends AppCompatActivity {
                     adb.setView(alertDialogView);
                     adb.setTitle(getString(R.string.nam_model));
                     adb.setIcon(R.drawable.ic_edit);
-                    EditText edit_compp = (EditText) alertDialogView.findViewById(R.id.editText9);
-                    edit_compp.setHint(getString(R.string.hint_model));
+                    final EditText edit_model = (EditText) alertDialogView.findViewById(R.id.editText9);
+                    edit_model.setHint(getString(R.string.hint_model));
                     adb.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            EditText edit_comp = (EditText) alertDialogView.findViewById(R.id.editText9);
-                            Name_Model = edit_comp.getText().toString();
+                            Name_Model = edit_model.getText().toString();
                             DBConnection bd = new DBConnection(Model_1.this);
                             ArrayList<cv_obj> li = bd.get_all_cv();
                             // Name_Model comes from the dialog; the id is computed from every
@@ -354,9 +353,8 @@ public class Model_1 extends AppCompatActivity {
 
                     // Disabled after show() so that an empty CV name cannot be confirmed.
                     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
-                    EditText edit_De = (EditText) alertDialogView.findViewById(R.id.editText9);
 
-                    edit_De.addTextChangedListener(new TextWatcher() {
+                    edit_model.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -657,14 +655,14 @@ public class Model_1 extends AppCompatActivity {
         adb.setView(alertDialogView);
         adb.setTitle(getString(R.string.txt_job));
         adb.setIcon(R.drawable.ic_edit);
-        final EditText edit_N = (EditText) alertDialogView.findViewById(R.id.editText9);
-        final TextView txt_name = (TextView) findViewById(R.id.text_job);
-        edit_N.setText("" + txt_name.getText().toString());
-        edit_N.setHint(getString(R.string.txt_job));
+        final EditText edit_j = (EditText) alertDialogView.findViewById(R.id.editText9);
+        final TextView txt_j = (TextView) findViewById(R.id.text_job);
+        edit_j.setText("" + txt_j.getText().toString());
+        edit_j.setHint(getString(R.string.txt_job));
         // This dialog registers no text watcher, so an empty job title is accepted as it is.
         adb.setPositiveButton(getString(R.string.txt_modifier), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                txt_name.setText(edit_N.getText().toString().toLowerCase().trim());
+                txt_j.setText(edit_j.getText().toString().toLowerCase().trim());
             }
         });
         adb.setNegativeButton(getString(R.string.txt_annuler), new DialogInterface.OnClickListener() {
@@ -843,12 +841,12 @@ public class Model_1 extends AppCompatActivity {
         adb.setView(alertDialogView);
         adb.setTitle(getString(R.string.txt_add_formation));
         adb.setIcon(R.drawable.ic_add);
+        final EditText edit_De = (EditText) alertDialogView.findViewById(R.id.editText);
+        final EditText edit_A = (EditText) alertDialogView.findViewById(R.id.editText2);
+        final EditText edit_Univ = (EditText) alertDialogView.findViewById(R.id.editText3);
+        final EditText edit_Diplom = (EditText) alertDialogView.findViewById(R.id.editText4);
         adb.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                EditText edit_De = (EditText) alertDialogView.findViewById(R.id.editText);
-                EditText edit_A = (EditText) alertDialogView.findViewById(R.id.editText2);
-                EditText edit_Univ = (EditText) alertDialogView.findViewById(R.id.editText3);
-                EditText edit_Diplom = (EditText) alertDialogView.findViewById(R.id.editText4);
                 String De = edit_De.getText().toString();
                 String A = edit_A.getText().toString();
                 String Univ = edit_Univ.getText().toString();
@@ -886,10 +884,6 @@ public class Model_1 extends AppCompatActivity {
         // AlertDialog creates its buttons only when shown, so getButton would return null before
         // dialog.show(). The button starts disabled because all four fields start empty.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
-        EditText edit_De = (EditText) alertDialogView.findViewById(R.id.editText);
-        EditText edit_A = (EditText) alertDialogView.findViewById(R.id.editText2);
-        EditText edit_Univ = (EditText) alertDialogView.findViewById(R.id.editText3);
-        EditText edit_Diplom = (EditText) alertDialogView.findViewById(R.id.editText4);
         edit_De.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -986,8 +980,8 @@ public class Model_1 extends AppCompatActivity {
 
     public void add_view_formation(formation_m1 obj) {
         LinearLayout parent_formation = (LinearLayout) findViewById(R.id.Formation);
-        LayoutInflater prent = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View rowView = prent.inflate(R.layout.item_fo_m1, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View rowView = inflater.inflate(R.layout.item_fo_m1, null);
         // The row carries its own item's tag. Edit and delete match this value against
         // formation_m1.getTag().
         rowView.setTag(obj.getTag());
@@ -1275,16 +1269,16 @@ public class Model_1 extends AppCompatActivity {
         adb.setView(alertDialogView);
         adb.setTitle(getString(R.string.txt_add_exp));
         adb.setIcon(R.drawable.ic_add);
+        final EditText edit_De = (EditText) alertDialogView.findViewById(R.id.editText5);
+        final EditText edit_A = (EditText) alertDialogView.findViewById(R.id.editText6);
+        final EditText edit_entr = (EditText) alertDialogView.findViewById(R.id.editText7);
+        final EditText edit_fct = (EditText) alertDialogView.findViewById(R.id.editText8);
         adb.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                EditText edit_De = (EditText) alertDialogView.findViewById(R.id.editText5);
-                EditText edit_A = (EditText) alertDialogView.findViewById(R.id.editText6);
-                EditText edit_Univ = (EditText) alertDialogView.findViewById(R.id.editText7);
-                EditText edit_Diplom = (EditText) alertDialogView.findViewById(R.id.editText8);
                 String De = edit_De.getText().toString();
                 String A = edit_A.getText().toString();
-                String entr = edit_Univ.getText().toString();
-                String fct = edit_Diplom.getText().toString();
+                String entr = edit_entr.getText().toString();
+                String fct = edit_fct.getText().toString();
                 // Same numbering as formations: one more than the last entry's tag, used by the
                 // row buttons for edit and delete.
                 int tag = List_experience.isEmpty() ? 1 : List_experience.get(List_experience.size() - 1).getTag() + 1;
@@ -1315,10 +1309,6 @@ public class Model_1 extends AppCompatActivity {
         // Disabled after show() for the same reason as in add_formation; all four experience
         // fields start empty.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
-        EditText edit_De = (EditText) alertDialogView.findViewById(R.id.editText5);
-        EditText edit_A = (EditText) alertDialogView.findViewById(R.id.editText6);
-        EditText edit_entr = (EditText) alertDialogView.findViewById(R.id.editText7);
-        EditText edit_fct = (EditText) alertDialogView.findViewById(R.id.editText8);
         edit_De.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1414,9 +1404,9 @@ public class Model_1 extends AppCompatActivity {
     }
 
     public void add_view_experience(experience_m1 obj) {
-        LinearLayout parent_formation = (LinearLayout) findViewById(R.id.Experience);
-        LayoutInflater prent = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View rowView = prent.inflate(R.layout.item_exp_m1, null);
+        LinearLayout parent_experience = (LinearLayout) findViewById(R.id.Experience);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View rowView = inflater.inflate(R.layout.item_exp_m1, null);
         rowView.setTag(obj.getTag());
         final TextView T1 = (TextView) rowView.findViewById(R.id.textView9);
         final TextView T2 = (TextView) rowView.findViewById(R.id.textView20);
@@ -1489,7 +1479,7 @@ public class Model_1 extends AppCompatActivity {
         T1.setText(obj.getDe() + " - " + obj.getA());
         T2.setText(obj.getEntr());
         T3.setText(obj.getFct());
-        parent_formation.addView(rowView, parent_formation.getChildCount());
+        parent_experience.addView(rowView, parent_experience.getChildCount());
         List_view_experience.add(rowView);
     }
 
@@ -1688,20 +1678,19 @@ public class Model_1 extends AppCompatActivity {
         adb.setView(alertDialogView);
         adb.setTitle(getString(R.string.ajouter_comp));
         adb.setIcon(R.drawable.ic_add);
-        EditText edit_compp = (EditText) alertDialogView.findViewById(R.id.editText9);
-        edit_compp.setHint(getString(R.string.comp_val));
+        final EditText edit_comp = (EditText) alertDialogView.findViewById(R.id.editText9);
+        edit_comp.setHint(getString(R.string.comp_val));
         adb.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                EditText edit_comp = (EditText) alertDialogView.findViewById(R.id.editText9);
                 String cmp = edit_comp.getText().toString();
                 // Same numbering as formations: one more than the last entry's tag.
                 int tag = List_competence.isEmpty() ? 1 : List_competence.get(List_competence.size() - 1).getTag() + 1;
-                competence_m1 exp = new competence_m1(cmp, tag);
-                List_competence.add(exp);
-                add_view_competence(exp);
+                competence_m1 competence = new competence_m1(cmp, tag);
+                List_competence.add(competence);
+                add_view_competence(competence);
                 if (CV_ID > 0) {
                     DBConnection bd = new DBConnection(Model_1.this);
-                    bd.addd_competence(exp, CV_ID);
+                    bd.addd_competence(competence, CV_ID);
                 }
                 field1Filled = false;
 
@@ -1718,9 +1707,8 @@ public class Model_1 extends AppCompatActivity {
 
         // Disabled after show(); the single competence field starts empty.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
-        EditText edit_De = (EditText) alertDialogView.findViewById(R.id.editText9);
 
-        edit_De.addTextChangedListener(new TextWatcher() {
+        edit_comp.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1747,9 +1735,9 @@ public class Model_1 extends AppCompatActivity {
     }
 
     public void add_view_competence(competence_m1 obj) {
-        LinearLayout parent_formation = (LinearLayout) findViewById(R.id.Competences);
-        LayoutInflater prent = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View rowView = prent.inflate(R.layout.item_comp_m1, null);
+        LinearLayout parent_competence = (LinearLayout) findViewById(R.id.Competences);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View rowView = inflater.inflate(R.layout.item_comp_m1, null);
         rowView.setTag(obj.getTag());
         final TextView T1 = (TextView) rowView.findViewById(R.id.text_comp);
         final ImageButton btn_sup = (ImageButton) rowView.findViewById(R.id.sup_comp);
@@ -1813,7 +1801,7 @@ public class Model_1 extends AppCompatActivity {
             }
         });
         T1.setText(obj.getComp());
-        parent_formation.addView(rowView, parent_formation.getChildCount());
+        parent_competence.addView(rowView, parent_competence.getChildCount());
         List_view_competence.add(rowView);
     }
 
@@ -1825,23 +1813,23 @@ public class Model_1 extends AppCompatActivity {
         adb.setView(alertDialogView);
         adb.setTitle(getString(R.string.txt_updat_comp));
         adb.setIcon(R.drawable.ic_edit);
-        final EditText edit_De = (EditText) alertDialogView.findViewById(R.id.editText9);
-        edit_De.setText("" + obj.getComp());
+        final EditText edit_comp = (EditText) alertDialogView.findViewById(R.id.editText9);
+        edit_comp.setText("" + obj.getComp());
         field1Filled = true;
 
         adb.setPositiveButton(getString(R.string.txt_modifier), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The competence is trimmed before it is stored in the list, the database and the
                 // row.
-                final String De = edit_De.getText().toString().trim();
-                update_item_competence(tag, De);
+                final String comp = edit_comp.getText().toString().trim();
+                update_item_competence(tag, comp);
                 final TextView T1 = (TextView) rowView.findViewById(R.id.text_comp);
                 if (CV_ID > 0) {
-                    competence_m1 experience = new competence_m1(De, 0, tag);
+                    competence_m1 competence = new competence_m1(comp, 0, tag);
                     DBConnection bd = new DBConnection(Model_1.this);
-                    bd.update_competence(experience, get_item_competence_bytag(tag).id);
+                    bd.update_competence(competence, get_item_competence_bytag(tag).id);
                 }
-                T1.setText(De);
+                T1.setText(comp);
                 field1Filled = false;
 
             }
@@ -1855,7 +1843,7 @@ public class Model_1 extends AppCompatActivity {
         dialog.show();
 
 
-        edit_De.addTextChangedListener(new TextWatcher() {
+        edit_comp.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1904,15 +1892,15 @@ public class Model_1 extends AppCompatActivity {
      * Returns the first competence with this tag, or null when none matches.
      */
     public competence_m1 get_item_competence_bytag(int tag) {
-        competence_m1 exp = null;
+        competence_m1 competence = null;
         for (int i = 0; i < List_competence.size(); i++) {
             if (List_competence.get(i).getTag() == tag) {
-                exp = List_competence.get(i);
+                competence = List_competence.get(i);
                 break;
             }
         }
 
-        return exp;
+        return competence;
     }
 
     /**
