@@ -103,7 +103,7 @@ public class Model_1 extends AppCompatActivity {
      * The layout number stored in the cv row's model column; Model_2 .. Model_12 set their own.
      */
     int nbr_model = 1;
-    private com.google.ads.consent.ConsentForm form;
+    private ConsentForm form;
     private AdView mAdView;
 
     @Override
@@ -2226,7 +2226,7 @@ public class Model_1 extends AppCompatActivity {
         if (!lang.equalsIgnoreCase("")) {
             Locale myLocale = new Locale(lang);
             Locale.setDefault(myLocale);
-            android.content.res.Configuration config = new android.content.res.Configuration();
+            Configuration config = new Configuration();
             config.locale = myLocale;
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
@@ -2315,7 +2315,7 @@ public class Model_1 extends AppCompatActivity {
         }
         // The form cannot be shown until it has loaded, so showForm is called from
         // onConsentFormLoaded.
-        form = new com.google.ads.consent.ConsentForm.Builder(this, privacyUrl).withListener(new ConsentFormListener() {
+        form = new ConsentForm.Builder(this, privacyUrl).withListener(new ConsentFormListener() {
             @Override
             public void onConsentFormLoaded() {
                 // Consent form loaded successfully.
