@@ -146,9 +146,9 @@ public class List_Model extends AppCompatActivity {
 
 
         // Create the adapter to convert the array to views
-        ModelsAdapter booksAdapter = new ModelsAdapter(this, Models);
+        ModelsAdapter modelsAdapter = new ModelsAdapter(this, Models);
         // Attach the adapter to the GridView
-        gridView.setAdapter(booksAdapter);
+        gridView.setAdapter(modelsAdapter);
 
     }
 
@@ -385,13 +385,13 @@ public class List_Model extends AppCompatActivity {
 
             String outfile = "/data/data/com.welmelin.cv_creator/pic/" + "cv" + i + ".jpg";
 
-            File databaseFile = new File("/data/data/com.welmelin.cv_creator/pic");
+            File picDir = new File("/data/data/com.welmelin.cv_creator/pic");
 
-                if (!databaseFile.exists()) {
+                if (!picDir.exists()) {
 
                     // mkdir creates only the last folder, so the app data folder above it must
                     // already exist.
-                    databaseFile.mkdir();
+                    picDir.mkdir();
 
 
                 }

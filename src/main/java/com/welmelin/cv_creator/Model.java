@@ -25,8 +25,8 @@ public class Model {
         return img_name;
     }
 
-    public Model(String h) {
-        this.name = h;
+    public Model(String name) {
+        this.name = name;
     }
 
     public Model(String name,String img_name) {

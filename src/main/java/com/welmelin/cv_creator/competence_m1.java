@@ -23,17 +23,17 @@ public class competence_m1 {
         this.tag = tag;
     }
 
-    public competence_m1(String comp, int y, int tag) {
+    public competence_m1(String comp, int note, int tag) {
         this.comp = comp;
         this.tag = tag;
-        note = y;
+        this.note = note;
     }
 
-    public competence_m1(int idd, String comp, int y, int tag) {
+    public competence_m1(int idd, String comp, int note, int tag) {
         id = idd;
         this.comp = comp;
         this.tag = tag;
-        note = y;
+        this.note = note;
     }
 
     public int getNote() {
